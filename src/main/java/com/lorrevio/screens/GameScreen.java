@@ -183,12 +183,14 @@ public class GameScreen implements Screen, InputProcessor {
 				if (left.getColor().equals(currentColor) && left.getShape().equals(currentShape)) {
 					nextRound();
 				} else {
+					timeRunning = false;
 					game.setScreen(new TransitionScreen(game, this, new GameOverScreen(game, false, score)));
 				}
 			} else if (right.getRectangle().contains(screenX, Utils.height - screenY)) {
 				if (right.getColor().equals(currentColor) && right.getShape().equals(currentShape)) {
 					nextRound();
 				} else {
+					timeRunning = false;
 					game.setScreen(new TransitionScreen(game, this, new GameOverScreen(game, false, score)));
 				}
 			}

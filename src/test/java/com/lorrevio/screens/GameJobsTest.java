@@ -178,9 +178,10 @@ public class GameJobsTest {
 	}
 
 	@Test
-	public void wrongTileEndsGameWithScore () {
+	public void wrongTileEndsGameWithScoreEvenAsClockRunsOut () {
 		GameScreen round = startRound();
 		tapTile(round, true);
+		round.time = round.TIME_LIMIT - 0.05f;
 		tapWrongTile(round);
 		GameOverScreen over = (GameOverScreen)((TransitionScreen)game.getScreen()).next;
 		assertFalse(over.timeOutLoss);
