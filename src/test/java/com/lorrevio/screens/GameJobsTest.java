@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
@@ -26,7 +25,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
@@ -211,12 +209,16 @@ public class GameJobsTest {
 	public void highscoreOnlyRises () {
 		new GameOverScreen(game, true, 3);
 		assertEquals(3, Utils.getHighscore());
-		Preferences stored = new HeadlessPreferences(new FileHandle(PREFS_FILE));
-		assertEquals(3, stored.getInteger("highscore"));
+		assertEquals(3, storedHighscore());
 
 		new GameOverScreen(game, true, 2);
 		assertEquals(3, Utils.getHighscore());
-		assertEquals(3, new HeadlessPreferences(new FileHandle(PREFS_FILE)).getInteger("highscore"));
+		assertEquals(3, storedHighscore());
+	}
+
+	/** The highscore as flushed to the preferences file, read back apart from Utils. */
+	static int storedHighscore () {
+		return new HeadlessPreferences(new FileHandle(PREFS_FILE)).getInteger("highscore");
 	}
 
 	@Test
