@@ -49,9 +49,9 @@ public final class Utils {
         height = Gdx.graphics.getHeight();
 
         // Font sizes are designed for a 1080 px wide screen
-        fontRatio = (float) width / (float) 1080;
+        fontRatio = (float) width / 1080;
 
-        FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("data/" + "comic_zine.ttf"));
+        FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("data/comic_zine.ttf"));
         textFont = fontGenerator.generateFont((int) (145 * fontRatio));
         scoreFont = fontGenerator.generateFont((int) (300 * fontRatio));
         smallFont = fontGenerator.generateFont((int) (100 * fontRatio));
