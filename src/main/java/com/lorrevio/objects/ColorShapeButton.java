@@ -29,8 +29,7 @@ public class ColorShapeButton {
 
 		// nextInt(4) gives 0 to 3, matching the four cases, so sprite is always assigned; a new
 		// Shape needs both a new case and a larger bound.
-		int rand = Utils.rand.nextInt(4);
-		switch (rand) {
+		switch (Utils.rand.nextInt(4)) {
 		case 0 :
 			shape = Shape.SQUARE;
 			sprite = new Sprite(Utils.squareTexture);
